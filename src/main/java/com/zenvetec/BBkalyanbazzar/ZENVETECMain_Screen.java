@@ -537,7 +537,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             call.enqueue(new Callback<UpdateResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
-                                    if (!response.body().isStatus()) {
+                                    if (!responses.body().isStatus()) {
                                         Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
