@@ -135,12 +135,15 @@ public class WithdrawPointTest {
         assertEquals(1, user.getAsJsonArray("withdraws").size());
     }
 
-    /** The hours stored in signIn() take in every minute but 00:00 and 23:59: wait those out. */
+    /**
+     * The hours stored in signIn() take in every minute but 00:00 and 23:59: wait those out, with a
+     * minute to spare.
+     */
     private static void waitForOpenHours() throws InterruptedException {
         while (true) {
             Calendar now = Calendar.getInstance();
             int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-            if (minute > 0 && minute < 23 * 60 + 59) {
+            if (minute > 0 && minute < 23 * 60 + 58) {
                 return;
             }
             Thread.sleep(1000);
