@@ -87,7 +87,7 @@ public class DashboardResponse {
     public List<Game> getGame() { return game; }
     public List<Slider> getSlider() { return slider; }
 
-    /** The limits and times: bids, withdrawals (times and amounts), deposits and transfers. */
+    /** The limits and hours, stored as MB, MAB, WOPEN, WCLOSE, MW, MAW, MD, MDA, MT and MAT. */
     public static class Data {
         private String mbt, mabt, wot, wct, mw, maw, md, mad, mt, mat;
 
@@ -103,7 +103,7 @@ public class DashboardResponse {
         public String getMat() { return mat; }
     }
 
-    /** Where deposits go: the account holder's name, the UPI id and the merchant code. */
+    /** The payment details, stored as payname, payupi and paymc. */
     public static class Payment {
         private String ahn, upi, an;
 
