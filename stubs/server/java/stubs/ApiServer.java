@@ -111,14 +111,20 @@ public final class ApiServer {
         JsonObject request = GSON.fromJson(
                 new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
         JsonObject answer;
-        synchronized (ApiServer.class) {
-            JsonObject user = data.getAsJsonObject("user");
-            if (user.get("username").equals(request.get("username"))
-                    && user.get("token").equals(request.get("token"))) {
-                answer = call.answer(request, user, exchange);
-            } else {
-                answer = answered(new JsonObject(), false, "Invalid username or token");
+        try {
+            synchronized (ApiServer.class) {
+                JsonObject user = data.getAsJsonObject("user");
+                if (user.get("username").equals(request.get("username"))
+                        && user.get("token").equals(request.get("token"))) {
+                    answer = call.answer(request, user, exchange);
+                } else {
+                    answer = answered(new JsonObject(), false, "Invalid username or token");
+                }
             }
+        } catch (RuntimeException e) {
+            // data the server can't answer from: an internal error, as a real server gives
+            send(exchange, 500, "text/plain", "Server error".getBytes(StandardCharsets.UTF_8));
+            return;
         }
         send(exchange, 200, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }

@@ -69,6 +69,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
     String callvalue= null;
 
     SwipeRefreshLayout pullToRefresh;
+    ActionBarDrawerToggle toggle;
 
     @Override
     public void onBackPressed() {
@@ -442,7 +443,11 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-       ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        // A refresh replaces the toggle of the run before, so only one stays registered.
+        if (toggle != null) {
+            drawer.removeDrawerListener(toggle);
+        }
+       toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         // syncState matches the toolbar's drawer icon to the drawer's current open or closed
         // state.
@@ -467,9 +472,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
-                // The UI is updated and values are cached only when the status is true. Otherwise
-                // the only effect is hiding the progress overlay.
-                if (response.body().isStatus()) {
+                // The UI is updated and values are cached only when there is a body with a true
+                // status. Otherwise (an HTTP error has no body) the only effect is hiding the
+                // progress overlay.
+                if (response.body() != null && response.body().isStatus()) {
 
                     // These values are written under fixed keys, and any later getExamData call
                     // with the same key reads them.
@@ -537,8 +543,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             call.enqueue(new Callback<UpdateResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
-                                    if (!responses.body().isStatus()) {
-                                        Toast.makeText(ZENVETECMain_Screen.this, responses.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    // An HTTP error has no body: its status line's message is shown.
+                                    if (responses.body() == null || !responses.body().isStatus()) {
+                                        Toast.makeText(ZENVETECMain_Screen.this, responses.body() != null ? responses.body().getMessage() : responses.message(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 @Override
@@ -655,6 +662,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             mtext.setVisibility(View.GONE);
                         }
                         else {
+                            mtext.setVisibility(View.VISIBLE);
                             mtext.setText(response.body().getNotification());
                         }
 
@@ -716,19 +724,24 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     ShareprefManager.setExamData("upi2", response.body().getUpi2(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("upi3", response.body().getUpi3(), ZENVETECMain_Screen.this);
 
-                        // These reads use the first element of getData(). An empty list throws at
-                        // get(0), and none of the later lines in this callback run.
-                        ShareprefManager.setExamData("MB", response.body().getData().get(0).getMbt(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MAB", response.body().getData().get(0).getMabt(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("WOPEN", response.body().getData().get(0).getWot(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("WCLOSE", response.body().getData().get(0).getWct(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MW", response.body().getData().get(0).getMw(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MAW", response.body().getData().get(0).getMaw(), ZENVETECMain_Screen.this);
+                        // These reads use the first element of getData(). An empty list stores none
+                        // of them, and the rest of this callback still runs.
+                        boolean hasData = !response.body().getData().isEmpty();
+                        if (hasData) {
+                            ShareprefManager.setExamData("MB", response.body().getData().get(0).getMbt(), ZENVETECMain_Screen.this);
+                            ShareprefManager.setExamData("MAB", response.body().getData().get(0).getMabt(), ZENVETECMain_Screen.this);
+                            ShareprefManager.setExamData("WOPEN", response.body().getData().get(0).getWot(), ZENVETECMain_Screen.this);
+                            ShareprefManager.setExamData("WCLOSE", response.body().getData().get(0).getWct(), ZENVETECMain_Screen.this);
+                            ShareprefManager.setExamData("MW", response.body().getData().get(0).getMw(), ZENVETECMain_Screen.this);
+                            ShareprefManager.setExamData("MAW", response.body().getData().get(0).getMaw(), ZENVETECMain_Screen.this);
+                        }
                         ShareprefManager.setExamData("wallet", response.body().getWallet(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MD", response.body().getData().get(0).getMd(), ZENVETECMain_Screen.this);
-                        ShareprefManager.setExamData("MDA", response.body().getData().get(0).getMad(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MT", response.body().getData().get(0).getMt(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("MAT", response.body().getData().get(0).getMat(), ZENVETECMain_Screen.this);
+                        if (hasData) {
+                            ShareprefManager.setExamData("MD", response.body().getData().get(0).getMd(), ZENVETECMain_Screen.this);
+                            ShareprefManager.setExamData("MDA", response.body().getData().get(0).getMad(), ZENVETECMain_Screen.this);
+                            ShareprefManager.setExamData("MT", response.body().getData().get(0).getMt(), ZENVETECMain_Screen.this);
+                            ShareprefManager.setExamData("MAT", response.body().getData().get(0).getMat(), ZENVETECMain_Screen.this);
+                        }
 
                     ShareprefManager.setExamData("digit1", response.body().getDigit1(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("digit2", response.body().getDigit2(), ZENVETECMain_Screen.this);
@@ -774,11 +787,13 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     ShareprefManager.setExamData("useremail", response.body().getUseremail(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("Notification" , response.body().getNotifications(),ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("notification123" , response.body().getNotification123(),ZENVETECMain_Screen.this);
-                    // The payment values come from the first entry of getPayment(). They need at
-                    // least one entry, just like getData() above.
-                    ShareprefManager.setExamData("payname", response.body().getPayment().get(0).getAhn(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("payupi", response.body().getPayment().get(0).getUpi(), ZENVETECMain_Screen.this);
-                    ShareprefManager.setExamData("paymc", response.body().getPayment().get(0).getAn(), ZENVETECMain_Screen.this);
+                    // The payment values come from the first entry of getPayment(). Like getData()
+                    // above, an empty list stores none of them.
+                    if (!response.body().getPayment().isEmpty()) {
+                        ShareprefManager.setExamData("payname", response.body().getPayment().get(0).getAhn(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setExamData("payupi", response.body().getPayment().get(0).getUpi(), ZENVETECMain_Screen.this);
+                        ShareprefManager.setExamData("paymc", response.body().getPayment().get(0).getAn(), ZENVETECMain_Screen.this);
+                    }
 
                     ImageView imageees = findViewById(R.id.imageee);
 

@@ -265,16 +265,25 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                 Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAW", ZENVETECWithdrawPoint.this));
 
+                int amount;
+                try {
+                    amount = Integer.parseInt(name.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(ZENVETECWithdrawPoint.this, "Enter Valid Points", Toast.LENGTH_SHORT).show();
+                    progress.setVisibility(View.GONE);
+                    return;
+                }
+
                 // Both limits are inclusive. With MW 500 and MAW 10000, amounts of 500 and 10000
                 // pass, while 499 and 10001 are refused.
-                if (Integer.parseInt(name.getText().toString()) < s){
+                if (amount < s){
                      Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is "+ s +" Rs", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
 
                 }
 
-                else if (Integer.parseInt(name.getText().toString()) > ss){
+                else if (amount > ss){
                      Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Point Withdraw is "+ ss +" Rs", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
@@ -422,7 +431,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
 
-                                if (response.body().isStatus()) {
+                                if (response.body() != null && response.body().isStatus()) {
 
 
                                     Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -436,7 +445,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                     startActivity(intent);
 
                                 } else {
-                                    Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    // An HTTP error has no body: its status line's message is shown.
+                                    Toast.makeText(ZENVETECWithdrawPoint.this, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
 
 
                                 }
@@ -486,7 +496,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
-                if (response.body().isStatus()){
+                if (response.body() != null && response.body().isStatus()){
 
 
                     WithdrawAdapter adapter = new WithdrawAdapter(getBaseContext(),response.body().getData());

@@ -112,6 +112,12 @@ public class MainScreenTest {
         assertNull(stored("MW"));
 
         Screens.store("TOKEN", Screens.TOKEN);
+        data.remove("dashboard");
+        ZENVETECMain_Screen errored = launch();
+        assertEquals("", text(errored, R.id.points));
+        assertNull(stored("MW"));
+
+        data.add("dashboard", dashboard);
         System.setProperty("api.url", "http://localhost:1/");
         ZENVETECMain_Screen failed = launch();
         assertEquals("", text(failed, R.id.points));
@@ -119,9 +125,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void emptySliderListShowsThePlaceholder() throws Exception {
+    public void emptyListsLoadTheRestAndTheSliderShowsThePlaceholder() throws Exception {
+        dashboard.add("data", new JsonArray());
+        dashboard.add("payment", new JsonArray());
         dashboard.add("slider", new JsonArray());
         ZENVETECMain_Screen screen = launch();
+        assertEquals("2500", stored("wallet"));
+        assertNull(stored("MW"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.imageee).getVisibility());
         assertEquals(0, ((SliderView) screen.findViewById(R.id.slider)).getChildCount());
     }
@@ -305,6 +315,11 @@ public class MainScreenTest {
         toggle.performClick();
         Screens.waitUntil(() -> "Invalid username or token".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", user.get("notification").getAsString());
+
+        Screens.store("TOKEN", Screens.TOKEN);
+        data.remove("user");
+        toggle.performClick();
+        Screens.waitUntil(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
 
         System.setProperty("api.url", "http://localhost:1/");
         ShadowToast.reset();

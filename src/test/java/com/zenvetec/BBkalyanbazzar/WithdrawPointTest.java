@@ -1,6 +1,7 @@
 package com.zenvetec.BBkalyanbazzar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static com.zenvetec.BBkalyanbazzar.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -102,6 +104,8 @@ public class WithdrawPointTest {
         assertEquals("Minimum Point Withdraw is 500 Rs", submit(screen));
         type(screen, R.id.name, "10001");
         assertEquals("Maximum Point Withdraw is 10000 Rs", submit(screen));
+        type(screen, R.id.name, "99999999999");
+        assertEquals("Enter Valid Points", submit(screen));
         type(screen, R.id.name, "600");
         assertEquals("Select Method", submit(screen));
         screen.findViewById(R.id.pay2).performClick();
@@ -169,7 +173,7 @@ public class WithdrawPointTest {
     }
 
     @Test
-    public void bankRequestSendsItsDetailsAndTheServerRefusesOverTheBalance() throws Exception {
+    public void bankRequestSendsItsDetailsAndTheServersRefusalsAreShown() throws Exception {
         waitForOpenHours();
         ZENVETECWithdrawPoint screen = launch();
         type(screen, R.id.name, "1600");
@@ -181,6 +185,9 @@ public class WithdrawPointTest {
         assertEquals("You can withdraw only 1500", submit(screen));
         JsonArray withdraws = user.getAsJsonArray("withdraws");
         assertEquals(1, withdraws.size());
+        JsonElement balance = user.remove("wbalance");
+        assertEquals("Internal Server Error", submit(screen));
+        user.add("wbalance", balance);
 
         type(screen, R.id.name, "1500");
         assertEquals("Withdraw request of 1500 sent", submit(screen));
@@ -189,7 +196,7 @@ public class WithdrawPointTest {
     }
 
     @Test
-    public void listsTheUsersWithdrawRequests() throws Exception {
+    public void listsTheUsersWithdrawRequestsAndNoneOnAServerError() throws Exception {
         RecyclerView list = launch().findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
@@ -197,6 +204,9 @@ public class WithdrawPointTest {
         assertEquals("Paytm - 9876543210", text(row, R.id.remark));
         assertEquals("2026-12-01 10:15", text(row, R.id.date));
         assertEquals("Paid", text(row, R.id.status));
+
+        user.remove("withdraws");
+        assertNull(((RecyclerView) launch().findViewById(R.id.recycler_view)).getAdapter());
     }
 
     @Test
