@@ -61,7 +61,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
      * Holds the WhatsApp number from the last successful dashboard response and is null before
      * that.
      */
-    String whatsppvalue= null;
+    String whatsappvalue= null;
     String username;
     /**
      * Holds the call value from the last successful dashboard response and is null before that.
@@ -91,7 +91,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
      * Stays null until a dashboard response with a true status arrives. The wallet handlers only
      * open ZENVETECWallet while it equals "0", so taps before the first successful load do nothing.
      */
-    String finalSss1 = null;
+    String walletGate = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +104,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                 // The spinner is turned off only in the dashboard callback, in both the success
                 // and the failure path.
                 pullToRefresh.setRefreshing(true);
-                func();
+                loadDashboard();
             }
         });
 
@@ -135,8 +135,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        LinearLayout txt = findViewById(R.id.whatsapp);
-        txt.setOnClickListener(new View.OnClickListener() {
+        LinearLayout whatsapp = findViewById(R.id.whatsapp);
+        whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -147,9 +147,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     // The text is URL-encoded before it goes into the query string. With form
                     // encoding, "Hii My No is 98" becomes "Hii+My+No+is+98".
                     message = URLEncoder.encode(message, "UTF-8");
-                    // whatsppvalue is set only in the dashboard callback. Until then it is null,
+                    // whatsappvalue is set only in the dashboard callback. Until then it is null,
                     // and string concatenation writes "null" into the phone parameter.
-                    String url = "https://api.whatsapp.com/send?phone=" + whatsppvalue + "&text=" + message;
+                    String url = "https://api.whatsapp.com/send?phone=" + whatsappvalue + "&text=" + message;
 
                     Uri uri = Uri.parse(url);
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -278,9 +278,9 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         layout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The constant comes first in the equals call, so a null finalSss1 is simply "not
+                // The constant comes first in the equals call, so a null walletGate is simply "not
                 // equal" and no exception is thrown.
-                if ("0".equals(finalSss1)) {
+                if ("0".equals(walletGate)) {
                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
                     startActivity(intent);
                 }
@@ -411,7 +411,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        func();
+        loadDashboard();
 
     }
 
@@ -419,7 +419,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
      * Runs from onCreate and again on every pull-to-refresh. Each run rebinds the toolbar, drawer
      * toggle, layout manager and click listeners, then sends a new dashboard request.
      */
-    private void func() {
+    private void loadDashboard() {
         SliderView sliderView = findViewById(R.id.slider);
         String token = ShareprefManager.getExamData( "TOKEN" , ZENVETECMain_Screen.this);
         String username = ShareprefManager.getExamData( "USERNAME" , ZENVETECMain_Screen.this);
@@ -492,7 +492,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     online = "0";
                     String onlinew = response.body().getWebsite();
 
-                    SwitchMaterial abc = findViewById(R.id.abcccc);
+                    SwitchMaterial notificationSwitch = findViewById(R.id.abcccc);
 
                     TextView rahull = findViewById(R.id.rahull);
                     rahull.setText(response.body().getRefers()+"");
@@ -515,14 +515,14 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         if(response.body().getResult().equals("1")) {
                             // The switch is turned on only when the result is exactly "1". Any
                             // other value, empty or null leaves the state it already had.
-                            abc.setChecked(true);
+                            notificationSwitch.setChecked(true);
                         }
                     }
 
                     // The listener is attached only after the initial checked state is set from
                     // the result. Setting the state first means that setChecked call does not send
                     // an update request to the server.
-                    abc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             String results;
@@ -645,7 +645,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
 
                     // This value also reaches the Referal adapter below, so the game list and the
                     // wallet gate use the same value.
-                    finalSss1 = online;
+                    walletGate = online;
 
                         ShareprefManager.setExamData("name", response.body().getName(), ZENVETECMain_Screen.this);
 
@@ -666,16 +666,16 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             mtext.setText(response.body().getNotification());
                         }
 
-                        // The adapter receives the game list and finalSss1. It is built again on
+                        // The adapter receives the game list and walletGate. It is built again on
                         // every successful load, which replaces the previous adapter.
-                        Referal adapter = new Referal(ZENVETECMain_Screen.this.getBaseContext(), response.body().getGame(), finalSss1);
+                        Referal adapter = new Referal(ZENVETECMain_Screen.this.getBaseContext(), response.body().getGame(), walletGate);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         recyclerView.setHasFixedSize(true);
 
                         // The WhatsApp handler in onCreate reads these fields at tap time, so a
                         // tap picks up the latest dashboard values.
-                        whatsppvalue = response.body().getWhatsapp();
+                        whatsappvalue = response.body().getWhatsapp();
                         callvalue = response.body().getCall();
 
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -795,12 +795,12 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                         ShareprefManager.setExamData("paymc", response.body().getPayment().get(0).getAn(), ZENVETECMain_Screen.this);
                     }
 
-                    ImageView imageees = findViewById(R.id.imageee);
+                    ImageView sliderPlaceholder = findViewById(R.id.imageee);
 
                     // An empty slider list shows the static placeholder image. Otherwise the
                     // slider goes back and forth, moving every 2 seconds.
                     if (response.body().getSlider().size() == 0) {
-                        imageees.setVisibility(View.VISIBLE);
+                        sliderPlaceholder.setVisibility(View.VISIBLE);
                     }
                     else {
                         SliderAdapter adapters = new SliderAdapter(ZENVETECMain_Screen.this, response.body().getSlider());
@@ -829,11 +829,11 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
             }
         });
 
-        // Same wallet gate as the drawer entry: the wallet opens only once finalSss1 equals "0".
+        // Same wallet gate as the drawer entry: the wallet opens only once walletGate equals "0".
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ("0".equals(finalSss1)) {
+                if ("0".equals(walletGate)) {
                     Intent intent = new Intent(ZENVETECMain_Screen.this, ZENVETECWallet.class);
                     startActivity(intent);
                 }
