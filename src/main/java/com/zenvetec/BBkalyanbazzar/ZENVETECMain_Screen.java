@@ -430,8 +430,6 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         ImageView imageView = findViewById(R.id.rules);
-        LinearLayout layout = findViewById(R.id.navs);
-        LinearLayout layout1 = findViewById(R.id.extra);
         RelativeLayout progressBar = findViewById(R.id.progress);
 
         LinearLayout addmoneys = findViewById(R.id.addmoney);
@@ -463,12 +461,11 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         });
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        TextView view = findViewById(R.id.names);
         TextView numbers = findViewById(R.id.numbers);
 
         // The request carries the stored username and token, the subdomain string resource, and an
         // empty fourth field.
-        retrofit2.Call<DashboardResponse> call = apis.Dashboard((new Basic_SendData(username, token, getString(R.string.subdomain),"")));
+        Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(username, token, getString(R.string.subdomain),""));
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
@@ -485,8 +482,6 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     ShareprefManager.setExamData("video3", response.body().getVideo3(), ZENVETECMain_Screen.this);
                     ShareprefManager.setExamData("video4", response.body().getVideo4(), ZENVETECMain_Screen.this);
 
-                    ImageView view = findViewById(R.id.rules);
-                    LinearLayout extras = findViewById(R.id.extraa);
                     TextView points = findViewById(R.id.points);
                     String online = response.body().getAccount();
                     online = "0";
@@ -538,8 +533,8 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                             api api1 = RetrofitClient.getRetrofit().create(api.class);
                             String token = ShareprefManager.getExamData( "TOKEN" , ZENVETECMain_Screen.this);
                             String username = ShareprefManager.getExamData( "USERNAME" , ZENVETECMain_Screen.this);
-                            retrofit2.Call<UpdateResponse> call = api1.UPDATE((new UpdateSendData(username, token, getString(R.string.subdomain), "", "", "", "", "", "",
-                                    "","", "", "",results, "", "")));
+                            Call<UpdateResponse> call = api1.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), "", "", "", "", "", "",
+                                    "","", "", "",results, "", ""));
                             call.enqueue(new Callback<UpdateResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> responses) {
@@ -608,8 +603,6 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-
-                    String refers = response.body().getRefer();
 
 
                     LinearLayout layout13 = findViewById(R.id.section13);

@@ -12,7 +12,7 @@ public class DashboardResponse {
     private String account, call, call2, digit1, digit11, digit2, digit22, digit3, digit33, digit4,
             digit44, digit5, digit55, email, extra1, extra2, htp, name, notification,
             notification1, notification123, notification2, notifications, panna1, panna11, panna2,
-            panna22, panna3, panna33, paytm, refer, refers, result, sangam1, sangam11, sangam2,
+            panna22, panna3, panna33, paytm, refers, result, sangam1, sangam11, sangam2,
             sangam22, star1, star11, star2, star22, star3, star33, star4, star44, upi1, upi2, upi3,
             urll, usercall, useremail, versions, video1, video2, video3, video4, wallet, wbalance,
             website, whatsapp;
@@ -52,7 +52,6 @@ public class DashboardResponse {
     public String getPanna3() { return panna3; }
     public String getPanna33() { return panna33; }
     public String getPaytm() { return paytm; }
-    public String getRefer() { return refer; }
     public String getRefers() { return refers; }
     public String getResult() { return result; }
     public String getSangam1() { return sangam1; }
