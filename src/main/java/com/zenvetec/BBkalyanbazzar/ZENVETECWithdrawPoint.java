@@ -64,7 +64,6 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         // request.
         final String token = ShareprefManager.getExamData("TOKEN", ZENVETECWithdrawPoint.this);
         String username = ShareprefManager.getExamData("USERNAME", ZENVETECWithdrawPoint.this);
-        ShareprefManager.getExamData("notification2", ZENVETECWithdrawPoint.this);
 
         TextView with = findViewById(R.id.with);
         String wbal = ShareprefManager.getExamData("wbalance", ZENVETECWithdrawPoint.this);
@@ -74,7 +73,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             TextView mtext = findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
             // notification2 is rendered as HTML, so tags in the stored text become formatting.
-            mtext.setText(Html.fromHtml("" + ShareprefManager.getExamData("notification2", ZENVETECWithdrawPoint.this)));
+            mtext.setText(Html.fromHtml(ShareprefManager.getExamData("notification2", ZENVETECWithdrawPoint.this)));
 
             //to trigger Marquee
             mtext.setSelected(true);
@@ -242,7 +241,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             }
         });
 
-        EditText name = findViewById(R.id.name);
+        EditText points = findViewById(R.id.name);
 
 
         submit.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +252,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 // again.
                 progress.setVisibility(View.VISIBLE);
 
-                if (name.getText().toString().isEmpty()){
+                if (points.getText().toString().isEmpty()){
                      Toast.makeText(ZENVETECWithdrawPoint.this, "Fill Points", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
@@ -261,13 +260,13 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                 // MW and MAW are read from preferences on every tap, so newly stored limits apply
                 // without reopening the screen.
-                Integer s = Integer.parseInt(ShareprefManager.getExamData("MW", ZENVETECWithdrawPoint.this));
+                int minWithdraw = Integer.parseInt(ShareprefManager.getExamData("MW", ZENVETECWithdrawPoint.this));
 
-                Integer ss = Integer.parseInt(ShareprefManager.getExamData("MAW", ZENVETECWithdrawPoint.this));
+                int maxWithdraw = Integer.parseInt(ShareprefManager.getExamData("MAW", ZENVETECWithdrawPoint.this));
 
                 int amount;
                 try {
-                    amount = Integer.parseInt(name.getText().toString());
+                    amount = Integer.parseInt(points.getText().toString());
                 } catch (NumberFormatException e) {
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Enter Valid Points", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
@@ -276,15 +275,15 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                 // Both limits are inclusive. With MW 500 and MAW 10000, amounts of 500 and 10000
                 // pass, while 499 and 10001 are refused.
-                if (amount < s){
-                     Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is "+ s +" Rs", Toast.LENGTH_SHORT).show();
+                if (amount < minWithdraw){
+                     Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is "+ minWithdraw +" Rs", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
 
                 }
 
-                else if (amount > ss){
-                     Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Point Withdraw is "+ ss +" Rs", Toast.LENGTH_SHORT).show();
+                else if (amount > maxWithdraw){
+                     Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Point Withdraw is "+ maxWithdraw +" Rs", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
                 }
@@ -391,42 +390,38 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
                 String  wopen = ShareprefManager.getExamData("WOPEN", ZENVETECWithdrawPoint.this);
                 String  wclose = ShareprefManager.getExamData("WCLOSE", ZENVETECWithdrawPoint.this);
-                SimpleDateFormat parser =null;
-                Date ten = null;
-                Date eighteen = null;
-                Date userDate = null;
                 try {
-                    parser = new SimpleDateFormat("HH:mm");
+                    SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
 
                     // If WOPEN or WCLOSE cannot be parsed, control jumps to the catch below. It
                     // hides the overlay without sending anything or showing a message.
-                    ten = parser.parse(wopen);
-                    eighteen = parser.parse(wclose);
+                    Date openTime = parser.parse(wopen);
+                    Date closeTime = parser.parse(wclose);
 
                     Calendar rightNow = Calendar.getInstance();
 
 
-                    String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
-                    String Mm= String.valueOf(rightNow.get(Calendar.MINUTE));
+                    String hour = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
+                    String minute = String.valueOf(rightNow.get(Calendar.MINUTE));
 
                     // All three values go through the same "HH:mm" parser, so they share one date
                     // and only hour and minute are compared. An unpadded value such as "9:5" still
                     // parses because the colon separates the fields.
-                    userDate = parser.parse(Hr+":"+Mm);
+                    Date userDate = parser.parse(hour+":"+minute);
 
 
 
                     // Both bounds are strict. With WOPEN "10:00" and WCLOSE "18:00", a request at
                     // 10:00 or 18:00 is refused while 10:01 and 17:59 go through. WOPEN must be
                     // earlier than WCLOSE, or no time of day qualifies.
-                    if (userDate.after(ten) && userDate.before(eighteen)) {
+                    if (userDate.after(openTime) && userDate.before(closeTime)) {
 
 
                         api api1 = RetrofitClient.getRetrofit().create(api.class);
                         // The amount is sent as the typed text, the same string that was checked
                         // against MW and MAW.
                         Call<RegistrationResponse>
-                                call = api1.SubscribeMembership(new MembershipSendData(token, username, name.getText().toString(), remark, "", getString(R.string.subdomain), "withdraw"));
+                                call = api1.SubscribeMembership(new MembershipSendData(token, username, points.getText().toString(), remark, "", getString(R.string.subdomain), "withdraw"));
                         call.enqueue(new Callback<RegistrationResponse>() {
                             @Override
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
