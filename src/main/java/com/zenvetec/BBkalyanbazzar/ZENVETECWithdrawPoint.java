@@ -485,7 +485,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        Call<PaymentResponse> call = apis.PAYMENTT_RESPONSE_CALL
+        Call<PaymentResponse> call = apis.PAYMENT_RESPONSE_CALL
                 (new PaymentSendData(token,username,"","","",getString(R.string.subdomain),"","withdraw"));
         call.enqueue(new Callback<PaymentResponse>() {
             @Override

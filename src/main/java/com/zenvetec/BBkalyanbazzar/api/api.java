@@ -25,5 +25,5 @@ public interface api {
     Call<RegistrationResponse> SubscribeMembership(@Body MembershipSendData data);
 
     @POST("payment")
-    Call<PaymentResponse> PAYMENTT_RESPONSE_CALL(@Body PaymentSendData data);
+    Call<PaymentResponse> PAYMENT_RESPONSE_CALL(@Body PaymentSendData data);
 }
